@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,26 +70,26 @@ public class GameViewTest {
     }
 
     @Test
-    public void enemiesFallAndBulletsExplodeThemForTheirValue() {
-        List<EnemyPlane> enemies = new ArrayList<>();
-        for (int i = 0; i < 150 && enemies.isEmpty(); i++) {
-            enemies = gameView.getAlive(EnemyPlane.class);
-            frames(1);
-        }
-        EnemyPlane enemy = enemies.get(0);
-        float y = enemy.getY();
-        frames(1);
-        assertEquals(y + 2 * gameView.getDensity(), enemy.getY(), 0.01f);
-
-        int score = gameView.getScore();
+    public void bulletsExplodeAnEnemyForItsValueAndEnemiesFall() {
+        // Placed in the plane's line of fire before any other enemy can come lower, so every bullet hits it.
         BigEnemyPlane big = place(new BigEnemyPlane(bitmap(R.mipmap.big)), playerPlane.getX() + playerPlane.getWidth() / 2, 250);
         for (int i = 0; i < 200 && !big.isDestroyed(); i++) {
             frames(1);
         }
         assertTrue(big.isDestroyed());
         assertEquals(0, big.getPower());
-        assertEquals(score + 30000, gameView.getScore());
+        assertEquals(30000, gameView.getScore());
         assertFalse(gameView.getAlive(Explosion.class).isEmpty());
+
+        List<EnemyPlane> enemies = gameView.getAlive(EnemyPlane.class);
+        for (int i = 0; i < 100 && enemies.isEmpty(); i++) {
+            frames(1);
+            enemies = gameView.getAlive(EnemyPlane.class);
+        }
+        EnemyPlane enemy = enemies.get(0);
+        float y = enemy.getY();
+        frames(1);
+        assertEquals(y + 2 * gameView.getDensity(), enemy.getY(), 0.01f);
     }
 
     @Test
