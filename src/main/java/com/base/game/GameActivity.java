@@ -12,7 +12,7 @@ public class GameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        GameView gameView = (GameView) findViewById(R.id.gameView);
+        GameView gameView = findViewById(R.id.gameView);
         // The order that GameView.start takes.
         gameView.start(R.mipmap.plane, R.mipmap.explosion, R.mipmap.yellow_bullet, R.mipmap.blue_bullet,
                 R.mipmap.small, R.mipmap.middle, R.mipmap.big, R.mipmap.bomb_award, R.mipmap.bullet_award,

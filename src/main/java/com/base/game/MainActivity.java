@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        btnGame = (Button) findViewById(R.id.btnGame);
+        btnGame = findViewById(R.id.btnGame);
         btnGame.setOnClickListener(v -> startGame());
         // The button stays disabled until the compliance callback reports 500, the only code that
         // enables it.
