@@ -50,15 +50,15 @@ public class MainActivity extends Activity {
      */
     private void agreePrivacyPolicy() {
         SharedPreferences sharedPreferences  = getSharedPreferences("agree", MODE_PRIVATE);
-        boolean isAg = sharedPreferences.getBoolean("agree",false);
-        if (isAg) {
-            initTaptapAnCheck();
+        boolean isAgreed = sharedPreferences.getBoolean("agree",false);
+        if (isAgreed) {
+            initTapTapAndCheck();
         }else{
             showPrivacyPolicyDialog();
         }
     }
 
-    private void initTaptapAnCheck() {
+    private void initTapTapAndCheck() {
         Application.initTapTap();
         SharedPreferences prefs = getSharedPreferences("my_prefs", MODE_PRIVATE);
         String userId = prefs.getString("userId", "");
@@ -73,10 +73,10 @@ public class MainActivity extends Activity {
         TapTapCompliance.startup(this, userId);
         TapTapCompliance.registerComplianceCallback(new TapTapComplianceCallback() {
             @Override
-            public void onComplianceResult(int i, Map<String, ?> map) {
+            public void onComplianceResult(int code, Map<String, ?> map) {
                 // Codes 9002 and 1000 end the process, 500 enables the start button, and any other
                 // code changes nothing.
-                switch (i) {
+                switch (code) {
                     case 9002:
                         System.exit(0);
                         break;
@@ -109,7 +109,7 @@ public class MainActivity extends Activity {
                 // commit writes synchronously, so the flag is saved before the SDK starts; the
                 // dialog also dismisses itself after this listener returns.
                 sharedPreferences.edit().putBoolean("agree",true).commit();
-                initTaptapAnCheck();
+                initTapTapAndCheck();
                 privacyPolicyDialog.dismiss();
             }
         });
