@@ -30,11 +30,11 @@ public class AutoSprite extends Sprite{
     @Override
     protected void afterDraw(Canvas canvas, Paint paint, GameView gameView) {
         if(!isDestroyed()) {
-            RectF rect1 = new RectF(0,0, canvas.getWidth(), canvas.getHeight());
-            RectF rect2 = getRectF();
+            RectF canvasRect = new RectF(0,0, canvas.getWidth(), canvas.getHeight());
+            RectF spriteRect = getRectF();
             // A sprite is destroyed only when it no longer overlaps the canvas, so one partly
             // off-screen keeps moving.
-            if(!RectF.intersects(rect1, rect2)) {
+            if(!RectF.intersects(canvasRect, spriteRect)) {
                 destroy();
             }
         }

@@ -36,14 +36,13 @@ public class EnemyPlane extends AutoSprite {
 
     public void explode(GameView gameView) {
         // The explosion is centred on the plane, e.g. x 100 with width 50 gives 125.
-        float p_x = getX() + getWidth() / 2.0f;
-        float p_y = getY() + getHeight() / 2.0f;
+        float centerX = getX() + getWidth() / 2.0f;
+        float centerY = getY() + getHeight() / 2.0f;
         // 创建爆炸效果
-        Bitmap bmp = gameView.getExplosionBitmap();
-        Explosion explosion = new Explosion(bmp);
-        explosion.centerTo(p_x, p_y);
+        Explosion explosion = new Explosion(gameView.getExplosionBitmap());
+        explosion.centerTo(centerX, centerY);
         gameView.addSprite(explosion);
-        // 应当在这里给积分
+        // 给积分
         gameView.addScore(value);
         // 摧毁
         destroy();
