@@ -41,7 +41,6 @@ public class GameView extends View {
     private PlayerPlane playerPlane;
     private long frame = 0;
     private int score = 0;
-    private boolean over = false;
 
     public GameView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +64,7 @@ public class GameView extends View {
         if (playerPlane == null) {
             return;
         }
-        if (!over) {
+        if (!playerPlane.isDestroyed()) {
             if (frame == 0) {
                 playerPlane.centerTo(canvas.getWidth() / 2f, canvas.getHeight() - playerPlane.getHeight());
             }
@@ -78,8 +77,7 @@ public class GameView extends View {
             for (Sprite sprite : new ArrayList<>(sprites)) {
                 sprite.draw(canvas, paint, this);
             }
-            over = playerPlane.isDestroyed();
-            if (!over) {
+            if (!playerPlane.isDestroyed()) {
                 postInvalidate();
             }
         }
@@ -129,7 +127,7 @@ public class GameView extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (playerPlane == null || over) {
+        if (playerPlane == null || playerPlane.isDestroyed()) {
             return false;
         }
         if (!bombRect.contains(event.getX(), event.getY())) {
